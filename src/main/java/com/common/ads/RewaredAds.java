@@ -122,7 +122,7 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 			try {
 				mAdWorker = AdWorkerFactory.getRewardVideoAdWorker(
 				        contextActivry.getApplicationContext(), // ApplicationContext，请注意下这里获取的是ApplicationContext
-				        APP_ID, // Zone id
+				        ZONE_ID, // Zone id
 				        AdType.AD_REWARDED_VIDEO // 广告类型
 				);
 				mAdWorker.setListener(rewardVideoListener);
