@@ -84,6 +84,7 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 
 
 	private void initBanner() {
+		if (adViewLayoutParams == null)
 		adViewLayoutParams = new FrameLayout.LayoutParams(
 		        ViewGroup.LayoutParams.MATCH_PARENT, // width
 		        ViewGroup.LayoutParams.WRAP_CONTENT, // height
@@ -93,10 +94,9 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 
 		// The bottom margin keeps the banner above the navigation bar.
 		adViewLayoutParams.bottomMargin = height;
-		// Integer division: densityDpi / 160 truncates, so 240 dpi gives 1 and 23 px, 480 dpi
-		// gives 3 and 69 px. Running this twice multiplies size again, since the result is stored
-		// back into size.
-		size = size * (contextActivry.getResources().getDisplayMetrics().densityDpi / 160);
+		// 23 dp in pixels: 240 dpi gives 34 px, 480 dpi gives 69 px; running this again gives the
+		// same size.
+		size = 23 * contextActivry.getResources().getDisplayMetrics().densityDpi / 160;
 		adViewLayoutParams.height = size;
 		if (adViewPanel == null) {
 			adViewPanel = new RelativeLayout(contextActivry);
@@ -159,8 +159,8 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 					if (adViewPanel != null && adViewPanel.getParent()==null) {
 						try {
 							// The panel is added before the layout params are set, so the
-							// container's generated params are replaced by the stored ones with
-							// bottom gravity and the nav bar margin.
+							// container's generated params are replaced by the stored ones (bottom
+							// gravity and the nav bar margin, unless setLayout chose others).
 							adViewContainer.addView(adViewPanel);
 							adViewPanel.setLayoutParams(adViewLayoutParams);
 							if (isLoaded()) {
@@ -194,6 +194,7 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 	@Override
 	public void destroy() {
 		isActive = false;
+		contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
 		// The panel is detached before the worker is recycled.
 		remove();
 		if (contextActivry != null && mBannerAd!=null) {
@@ -333,7 +334,9 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+		if (activity == contextActivry) {
+			contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
+		}
     }
 
 }

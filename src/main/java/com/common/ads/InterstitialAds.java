@@ -90,6 +90,9 @@ public class InterstitialAds extends AdsPlatform implements Application.Activity
 				        AdType.AD_INTERSTITIAL
 				);
 			} catch (Exception e) {
+				if (listener != null) {
+					listener.onLoadedFail(InterstitialAds.this);
+				}
 			}
 		}
 	}
@@ -150,6 +153,7 @@ public class InterstitialAds extends AdsPlatform implements Application.Activity
 
 	@Override
 	public void destroy() {
+		contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
 		if (contextActivry != null && mAdWorker != null) {
 			contextActivry.runOnUiThread(new Runnable() {
 				@Override
@@ -207,6 +211,7 @@ public class InterstitialAds extends AdsPlatform implements Application.Activity
 			// Only the activity that owns this worker triggers a recycle; other activities are
 			// ignored.
 			if(activity == contextActivry){
+				contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
 				mAdWorker.recycle();
 			}
 		}catch (Exception e){

@@ -128,6 +128,9 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 				mAdWorker.setListener(rewardVideoListener);
 			} catch (Exception e) {
 				Log.e(TAG, "Video Ad Worker e : ", e);
+				if(listener != null) {
+					listener.onLoadedFail(RewaredAds.this);
+				}
 			}
 		}
 	}
@@ -206,6 +209,7 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 					}
 				}
 			});
+			contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
 			// Clearing the activity makes any later preload or show on this object throw a
 			// NullPointerException.
 			contextActivry = null;

@@ -67,6 +67,12 @@ public class AdsJobsTest {
 		activity.bannerAds.remove();
 		assertNull(panel.getParent());
 		assertTrue(events().contains("onAdsClosed 8"));
+
+		BannerAds banner = new BannerAds(activity, "banner_unit");
+		banner.setLayout(161);
+		banner.preload();
+		assertTrue(banner.show());
+		assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) banner.getAdView().getLayoutParams()).gravity);
 	}
 
 	@Test
