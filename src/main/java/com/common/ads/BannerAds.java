@@ -74,10 +74,10 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 		}
 	};
 
-	public BannerAds(Activity activity, String param) {
+	public BannerAds(Activity activity, String adUnitId) {
 		super(activity);
-		adUnitId = param;
-		Log.e(TAG, param);
+		this.adUnitId = adUnitId;
+		Log.e(TAG, adUnitId);
 		contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
 		adViewContainer = contextActivry.findViewById(android.R.id.content);
 	}
@@ -217,14 +217,14 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 		// is set to auto-show.
 		isActive = visible;
 
-		final int visivility = visible ? View.VISIBLE : View.INVISIBLE;
+		final int visibility = visible ? View.VISIBLE : View.INVISIBLE;
 
 		if (mBannerAd!=null && contextActivry!=null){
 			contextActivry.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					if (adViewPanel!=null){
-						adViewPanel.setVisibility(visivility);
+						adViewPanel.setVisibility(visibility);
 					}
 				}
 			});
@@ -250,14 +250,14 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 		}
 	}
 
-	public void setLayout(int Adposition) {
+	public void setLayout(int adPosition) {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 		        ViewGroup.LayoutParams.MATCH_PARENT, // width
 		        ViewGroup.LayoutParams.WRAP_CONTENT, // height
 		        Gravity.BOTTOM // gravity
 		);
 		// Any other value keeps the bottom gravity.
-		switch (Adposition) {
+		switch (adPosition) {
 		case 160:
 			layoutParams.gravity = Gravity.TOP|Gravity.LEFT;
 			break;

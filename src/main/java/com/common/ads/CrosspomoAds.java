@@ -6,10 +6,10 @@ public class CrosspomoAds extends AdsPlatform {
 	private String appId;
 	private String appSignature;
 
-	public CrosspomoAds(Activity act, String param1, String param2) {
+	public CrosspomoAds(Activity act, String appId, String appSignature) {
 		super(act);
-		appId = param1;
-		appSignature = param2;
+		this.appId = appId;
+		this.appSignature = appSignature;
 		initConfig();
 	}
 

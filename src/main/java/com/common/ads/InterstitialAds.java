@@ -73,10 +73,10 @@ public class InterstitialAds extends AdsPlatform implements Application.Activity
 		}
 	};
 
-	public InterstitialAds(Activity activity, String param) {
+	public InterstitialAds(Activity activity, String adUnitId) {
 		super(activity);
-		adUnitId = param;
-		Log.e(TAG, param);
+		this.adUnitId = adUnitId;
+		Log.e(TAG, adUnitId);
 		contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
 	}
 
