@@ -12,8 +12,8 @@ import com.xiaomi.ad.common.pojo.AdType;
 
 public class RewaredAds extends AdsPlatform implements Application.ActivityLifecycleCallbacks {
 
-	private String ZONE_ID;
-	private String APP_ID;
+	private String zoneId;
+	private String appId;
 	public static final String TAG = "XiaomiRewaredAds";
 
 	private final Object mLock = new Object();
@@ -111,9 +111,9 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 
 	public RewaredAds(Activity activity, String appId, String zoneId) {
 		super(activity);
-		APP_ID = appId;
-		ZONE_ID = zoneId;
-		Log.e(TAG, APP_ID);
+		this.appId = appId;
+		this.zoneId = zoneId;
+		Log.e(TAG, appId);
 		contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
 	}
 
@@ -122,7 +122,7 @@ public class RewaredAds extends AdsPlatform implements Application.ActivityLifec
 			try {
 				mAdWorker = AdWorkerFactory.getRewardVideoAdWorker(
 				        contextActivry.getApplicationContext(), // ApplicationContext，请注意下这里获取的是ApplicationContext
-				        ZONE_ID, // Zone id
+				        zoneId, // Zone id
 				        AdType.AD_REWARDED_VIDEO // 广告类型
 				);
 				mAdWorker.setListener(rewardVideoListener);
