@@ -2,7 +2,9 @@ package com.common.ads;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -90,18 +92,16 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 		        ViewGroup.LayoutParams.WRAP_CONTENT, // height
 		        Gravity.BOTTOM // gravity
 		);
-		int height = AdsUitl.getNavigationBarHeight(contextActivry);
-
 		// The bottom margin keeps the banner above the navigation bar.
-		adViewLayoutParams.bottomMargin = height;
+		adViewLayoutParams.bottomMargin = AdsUitl.getNavigationBarHeight(contextActivry);
 		// 23 dp in pixels: 240 dpi gives 34 px, 480 dpi gives 69 px; running this again gives the
 		// same size.
-		size = 23 * contextActivry.getResources().getDisplayMetrics().densityDpi / 160;
+		size = 23 * contextActivry.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
 		adViewLayoutParams.height = size;
 		if (adViewPanel == null) {
 			adViewPanel = new RelativeLayout(contextActivry);
 		}
-		adViewPanel.setBackgroundColor(0xffffffff);
+		adViewPanel.setBackgroundColor(Color.WHITE);
 		// Gives a half-transparent white backdrop behind the ad: alpha 128 of 255.
 		adViewPanel.getBackground().setAlpha(128);
 		// The panel starts hidden and becomes visible only in show() once a load has succeeded.
