@@ -87,11 +87,11 @@ public class BannerAds extends AdsPlatform implements Application.ActivityLifecy
 
 	private void initBanner() {
 		if (adViewLayoutParams == null)
-		adViewLayoutParams = new FrameLayout.LayoutParams(
-		        ViewGroup.LayoutParams.MATCH_PARENT, // width
-		        ViewGroup.LayoutParams.WRAP_CONTENT, // height
-		        Gravity.BOTTOM // gravity
-		);
+			adViewLayoutParams = new FrameLayout.LayoutParams(
+			        ViewGroup.LayoutParams.MATCH_PARENT, // width
+			        ViewGroup.LayoutParams.WRAP_CONTENT, // height
+			        Gravity.BOTTOM // gravity
+			);
 		// The bottom margin keeps the banner above the navigation bar.
 		adViewLayoutParams.bottomMargin = AdsUitl.getNavigationBarHeight(contextActivry);
 		// 23 dp in pixels: 240 dpi gives 34 px, 480 dpi gives 69 px; running this again gives the
